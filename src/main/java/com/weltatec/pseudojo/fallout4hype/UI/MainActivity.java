@@ -115,7 +115,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        fireBaseDB = new Firebase("https://chatroom.example/");
+        fireBaseDB = new Firebase(getString(R.string.firebase_url));
         setContentView(R.layout.activity_main);
         ButterKnife.inject(this);
         loadSettings();

@@ -1,0 +1,34 @@
+package com.weltatec.pseudojo.fallout4hype;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.widget.Button;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.weltatec.pseudojo.fallout4hype.UI.LoginActivity;
+import com.parse.ParseInstallation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void launcherShowsLoginScreen() {
+        ChatApplication app = (ChatApplication) RuntimeEnvironment.getApplication();
+        assertNotNull(ParseInstallation.getCurrentInstallation());
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        assertEquals(LoginActivity.class.getName(), launcher.activityInfo.name);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("Log in", ((Button) login.findViewById(R.id.bt_login)).getText().toString());
+    }
+}
