@@ -2,12 +2,21 @@ package com.weltatec.pseudojo.fallout4hype;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.parse.ParseException;
 import com.parse.ParseUser;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
 
 /**
  * Waits for the app's background work against the local servers, and makes a signed-up citizen.
@@ -43,5 +52,32 @@ public class ChatTestSupport {
         user.put("vaultNumber", vault);
         user.signUp();
         return user;
+    }
+
+    /** Sets a node of the local Firebase database as another client would, through its REST API. */
+    public static void putFirebase(String node, String value) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:5000/" + node + ".json").openConnection();
+        connection.setRequestMethod("PUT");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(JSONObject.quote(value).getBytes(StandardCharsets.UTF_8));
+        }
+        if (connection.getResponseCode() != 200) {
+            throw new AssertionError("firebase-server answered " + connection.getResponseCode());
+        }
+    }
+
+    /** A chat push's data, as MainActivity sends it. */
+    public static String chatData(String username, String vault, String message) throws Exception {
+        return new JSONObject().put("action", "com.androidbook.parse.TestPushAction").put("custom_username", username)
+                .put("custom_vault", vault).put("custom_message", message).toString();
+    }
+
+    /** The row view a list's adapter makes for a position, as the RecyclerView would. */
+    public static View row(Activity activity, int listId, int position) {
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
     }
 }

@@ -100,6 +100,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private boolean isButtonDisabled = false;
     final Handler handler = new Handler();
     private Handler serverHandler = new Handler();
+    // Loads the settings again every PARSE_SETTINGS_POLLING_IN_MILLISECONDS while the screen lives.
+    private final Runnable settingsPoller = new Runnable() {
+        @Override
+        public void run() {
+            loadSettings();
+            serverHandler.postDelayed(this, Constants.PARSE_SETTINGS_POLLING_IN_MILLISECONDS);
+        }
+    };
     private Firebase fireBaseDB;
     private ChatroomAdapter adapter;
     private ArrayList<MessageEvent> messages;
@@ -119,6 +127,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_main);
         ButterKnife.inject(this);
         loadSettings();
+        serverHandler.postDelayed(settingsPoller, Constants.PARSE_SETTINGS_POLLING_IN_MILLISECONDS);
         initGoogleAds();
         initViews();
         timeoutSendButton();
@@ -528,6 +537,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
         EventBus.getDefault().unregister(this);
         Firebase.goOffline();
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        serverHandler.removeCallbacks(settingsPoller);
+        super.onDestroy();
     }
 
     @Override
