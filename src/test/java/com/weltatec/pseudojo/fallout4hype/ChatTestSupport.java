@@ -3,10 +3,15 @@ package com.weltatec.pseudojo.fallout4hype;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.weltatec.pseudojo.fallout4hype.Models.Message;
+import com.weltatec.pseudojo.fallout4hype.UI.MainActivity;
 import com.parse.ParseException;
 import com.parse.ParseUser;
 
@@ -17,6 +22,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Waits for the app's background work against the local servers, and makes a signed-up citizen.
@@ -79,5 +87,35 @@ public class ChatTestSupport {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** Opens the chat and waits until the history has loaded. */
+    public static ActivityController<MainActivity> openChat() throws Exception {
+        ActivityController<MainActivity> chat = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return chat;
+    }
+
+    /** Presses the positive button of the dialog in front. */
+    public static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static int rows(MainActivity chat) {
+        return ((RecyclerView) chat.findViewById(R.id.rv_chatroom)).getAdapter().getItemCount();
+    }
+
+    public static String rowText(MainActivity chat, int position, int viewId) {
+        return ((TextView) row(chat, R.id.rv_chatroom, position).findViewById(viewId)).getText().toString();
+    }
+
+    public static Message saveMessage(String name, String vault, String body) throws Exception {
+        Message message = new Message();
+        message.setName(name);
+        message.setVaultNumber(vault);
+        message.setMessage(body);
+        message.save();
+        return message;
     }
 }

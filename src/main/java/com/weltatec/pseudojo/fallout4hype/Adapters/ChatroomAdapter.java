@@ -80,8 +80,10 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 filteredMessages.add(mess);
             }
         }
-        // Replaces the reference, so the list passed to the constructor is no longer shown.
-        messages = filteredMessages;
+        // Filters in place, so the list passed to the constructor, which MainActivity adds to,
+        // stays the one shown.
+        messages.clear();
+        messages.addAll(filteredMessages);
         notifyDataSetChanged();
     }
 

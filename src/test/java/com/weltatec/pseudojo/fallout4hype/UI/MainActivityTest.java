@@ -1,6 +1,11 @@
 package com.weltatec.pseudojo.fallout4hype.UI;
 
 import static com.weltatec.pseudojo.fallout4hype.ChatTestSupport.await;
+import static com.weltatec.pseudojo.fallout4hype.ChatTestSupport.saveMessage;
+import static com.weltatec.pseudojo.fallout4hype.ChatTestSupport.rowText;
+import static com.weltatec.pseudojo.fallout4hype.ChatTestSupport.rows;
+import static com.weltatec.pseudojo.fallout4hype.ChatTestSupport.confirm;
+import static com.weltatec.pseudojo.fallout4hype.ChatTestSupport.openChat;
 import static com.weltatec.pseudojo.fallout4hype.ChatTestSupport.chatData;
 import static com.weltatec.pseudojo.fallout4hype.ChatTestSupport.row;
 import static org.junit.Assert.assertEquals;
@@ -61,43 +66,13 @@ public class MainActivityTest {
         ChatTestSupport.putFirebase("pipchat", chatData("Earlier", "1", "before the chat opened " + System.nanoTime()));
     }
 
-    /** Opens the chat and waits until the history has loaded. */
-    private static MainActivity openChat() throws Exception {
-        MainActivity chat = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        return chat;
-    }
-
-    /** Presses the positive button of the dialog in front. */
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int rows(MainActivity chat) {
-        return ((RecyclerView) chat.findViewById(R.id.rv_chatroom)).getAdapter().getItemCount();
-    }
-
-    private static String rowText(MainActivity chat, int position, int viewId) {
-        return ((TextView) row(chat, R.id.rv_chatroom, position).findViewById(viewId)).getText().toString();
-    }
-
-    private static Message saveMessage(String name, String vault, String body) throws Exception {
-        Message message = new Message();
-        message.setName(name);
-        message.setVaultNumber(vault);
-        message.setMessage(body);
-        message.save();
-        return message;
-    }
-
     @Test
     public void chatOpensWithNewsAndHistoryNewestFirst() throws Exception {
         saveMessage("Hollister: Vault Overseer", "0", "Stay indoors.");
         saveMessage("Raider", "13", "Caps or else.");
         saveMessage(user.getString("displayName"), "81", "Hello, vault.");
         Constants.MAX_MESSAGE_LENGTH = 7;
-        MainActivity chat = openChat();
+        MainActivity chat = openChat().get();
 
         TextView news = (TextView) chat.findViewById(R.id.server_message);
         await(() -> news.getText().toString().equals("Welcome to the wasteland chat, citizen."));
@@ -157,7 +132,7 @@ public class MainActivityTest {
 
     @Test
     public void liveMessageGoesOnTopUnlessARepeat() throws Exception {
-        MainActivity chat = openChat();
+        MainActivity chat = openChat().get();
         int before = rows(chat);
         String text = "Live from Diamond City " + System.nanoTime();
         ChatTestSupport.putFirebase("pipchat", chatData("Piper", "7", text));
@@ -175,7 +150,7 @@ public class MainActivityTest {
 
     @Test
     public void logOutReturnsToLogin() throws Exception {
-        MainActivity chat = openChat();
+        MainActivity chat = openChat().get();
         chat.findViewById(R.id.bt_main_logout).performClick();
         confirm();
         assertNull(ParseUser.getCurrentUser());
@@ -202,7 +177,7 @@ public class MainActivityTest {
 
     @Test
     public void linksOpenSocialStoreAndDonation() throws Exception {
-        MainActivity chat = openChat();
+        MainActivity chat = openChat().get();
         chat.findViewById(R.id.bt_facebook).performClick();
         assertEquals(Uri.parse("https://social.example/ChatApp"), shadowOf(chat).getNextStartedActivity().getData());
 
