@@ -10,7 +10,7 @@ CLIENT_KEY=YOUR_CLIENT_KEY
 MASTER_KEY=${PARSE_MASTER_KEY:-local-master-key}
 PARSE=http://localhost:1337/parse
 
-command -v pg_ctlcluster >/dev/null || { apt-get update -qq && apt-get install -y -qq postgresql >/dev/null; }
+compgen -G "/usr/lib/postgresql/*/bin/postgres" >/dev/null || { apt-get update -qq && apt-get install -y -qq postgresql >/dev/null; }
 [ -d node_modules/parse-server ] && [ -d node_modules/firebase-server ] || npm install --no-audit --no-fund
 
 version=$(pg_lsclusters -h | awk 'NR==1 {print $1}')

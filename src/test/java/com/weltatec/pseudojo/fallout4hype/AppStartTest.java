@@ -1,17 +1,19 @@
 package com.weltatec.pseudojo.fallout4hype;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.preference.PreferenceManager;
 import android.widget.Button;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.weltatec.pseudojo.fallout4hype.UI.LoginActivity;
 import com.parse.ParseInstallation;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 public class AppStartTest {
 
     @Test
-    public void launcherShowsLoginScreen() {
+    public void appSetsUpAndLauncherShowsLoginScreen() throws Exception {
         ChatApplication app = (ChatApplication) RuntimeEnvironment.getApplication();
-        assertNotNull(ParseInstallation.getCurrentInstallation());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(Constants.PREFS_BOOL_NOTIFICATION_ON, false));
+        ChatTestSupport.await(() -> ParseInstallation.getCurrentInstallation().getList("channels") != null);
+        assertEquals(Arrays.asList("pipchat"), ParseInstallation.getCurrentInstallation().getList("channels"));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         assertEquals(LoginActivity.class.getName(), launcher.activityInfo.name);

@@ -31,6 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class ChatTestSupport {
 
+    /** A chat row's time, "d MMM HH:mm". */
+    public static final String TIME = "\\d{1,2} \\w{3} \\d{2}:\\d{2}";
+
     /** Runs the main looper until the value is there (not null, not false), for 20 s at most. */
     public static <T> T await(Callable<T> value) throws Exception {
         long end = System.currentTimeMillis() + 20000;

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.weltatec.pseudojo.fallout4hype.UI.LoginActivity;
 import com.weltatec.pseudojo.fallout4hype.UI.MainActivity;
 
 import org.junit.Before;
@@ -54,6 +55,7 @@ public class PushReceiverTest {
         String text = "Pushed to the open chat " + System.nanoTime();
         push("Piper", text);
         assertEquals(text, rowText(chat, 0, R.id.tv_chatText));
+        assertTrue(rowText(chat, 0, R.id.tv_date).matches(ChatTestSupport.TIME));
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
 
         controller.pause().stop();
@@ -61,6 +63,7 @@ public class PushReceiverTest {
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Piper", shadowOf(notification).getContentTitle());
         assertEquals("While you were away", shadowOf(notification).getContentText());
+        assertEquals(LoginActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(text, rowText(chat, 0, R.id.tv_chatText));
     }
 

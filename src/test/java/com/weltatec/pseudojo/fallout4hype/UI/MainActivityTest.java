@@ -23,7 +23,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -53,8 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static final String TIME = "\\d{1,2} \\w{3} \\d{2}:\\d{2}";
-
     private ParseUser user;
 
     @Before
@@ -80,7 +77,7 @@ public class MainActivityTest {
         assertTrue(rows(chat) >= 3);
         assertEquals("Hello, vault.", rowText(chat, 0, R.id.tv_chatText));
         assertEquals(user.getString("displayName") + ": Citizen of Vault 81", rowText(chat, 0, R.id.tv_chatName));
-        assertTrue(rowText(chat, 0, R.id.tv_date).matches(TIME));
+        assertTrue(rowText(chat, 0, R.id.tv_date).matches(ChatTestSupport.TIME));
         int[] colours = new int[3];
         for (int i = 0; i < 3; i++) {
             colours[i] = ((TextView) row(chat, R.id.rv_chatroom, i).findViewById(R.id.tv_chatName)).getCurrentTextColor();
@@ -139,7 +136,7 @@ public class MainActivityTest {
         await(() -> rows(chat) == before + 1);
         assertEquals(text, rowText(chat, 0, R.id.tv_chatText));
         assertEquals("Piper: Citizen of Vault 7", rowText(chat, 0, R.id.tv_chatName));
-        assertTrue(rowText(chat, 0, R.id.tv_date).matches(TIME));
+        assertTrue(rowText(chat, 0, R.id.tv_date).matches(ChatTestSupport.TIME));
 
         ChatTestSupport.putFirebase("pipchat", chatData("Copycat", "9", text));
         String other = "Something new " + System.nanoTime();
@@ -156,6 +153,10 @@ public class MainActivityTest {
         assertNull(ParseUser.getCurrentUser());
         assertEquals(LoginActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
         assertTrue(chat.isFinishing());
+
+        MainActivity resumedWithoutUser = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(resumedWithoutUser).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(resumedWithoutUser.isFinishing());
     }
 
     @Test
