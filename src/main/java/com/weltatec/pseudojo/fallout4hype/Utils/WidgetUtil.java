@@ -11,7 +11,6 @@ public class WidgetUtil {
     public static ProgressDialog getProgressDialog(Context context, String message) {
         ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(message);
-        progressDialog.setCancelable(false);
         return progressDialog;
     }
 }
