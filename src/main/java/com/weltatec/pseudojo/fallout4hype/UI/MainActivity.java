@@ -109,6 +109,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
     };
     private Firebase fireBaseDB;
+    private ValueEventListener channelListener;
     private ChatroomAdapter adapter;
     private ArrayList<MessageEvent> messages;
 
@@ -328,6 +329,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
         message.saveInBackground(new SaveCallback() {
             @Override
             public void done(ParseException e) {
+                if (e != null) {
+                    Toast.makeText(getApplicationContext(), "Message not saved", Toast.LENGTH_LONG).show();
+                }
             }
         });
 
@@ -374,10 +378,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public void timeoutSendButton(){
         isButtonDisabled = true;
         bt_send.setBackgroundResource(R.drawable.icon_nuclear_inactive1);
-        Timer buttonTimer = new Timer();
+        final Timer buttonTimer = new Timer();
         buttonTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // Ends the timer's thread once its one task has run.
+                buttonTimer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -424,6 +430,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
         query.orderByDescending("createdAt").setLimit(Constants.MAX_CHAT_MESSAGES_TO_SHOW);
         query.findInBackground(new FindCallback<Message>() {
             public void done(List<Message> mess, ParseException e) {
+                // A screen closed while loading, as on a turn of the device, leaves it to the new one.
+                if (isDestroyed()) {
+                    return;
+                }
                 if (e == null) {
                     progressDialog.dismiss();
                     messages.clear();
@@ -466,10 +476,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * Firebase calls a new value listener once right away with the value already stored, which is
      * the last message sent and already in the loaded history. blockMessage skips that first
      * non-null snapshot so it is not shown twice. The flag is never set back, so every later
-     * change is shown.
+     * change is shown. onDestroy removes the listener.
      */
     private void setupFirebase() {
-        fireBaseDB.child(Config.getChannelName()).addValueEventListener(new ValueEventListener() {
+        channelListener = fireBaseDB.child(Config.getChannelName()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 if (snapshot.getValue() != null) {
@@ -542,6 +552,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         serverHandler.removeCallbacks(settingsPoller);
+        if (channelListener != null) {
+            fireBaseDB.child(Config.getChannelName()).removeEventListener(channelListener);
+        }
         super.onDestroy();
     }
 

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +141,21 @@ public class MainActivityTest {
         ChatTestSupport.putFirebase("pipchat", chatData("Piper", "7", other));
         await(() -> rowText(chat, 0, R.id.tv_chatText).equals(other));
         assertEquals(before + 2, rows(chat));
+    }
+
+    @Test
+    public void closedChatsStopListening() throws Exception {
+        // One screen closes while its history loads, as on a turn of the device, one after.
+        ActivityController<MainActivity> loading = Robolectric.buildActivity(MainActivity.class).create().destroy();
+        ActivityController<MainActivity> loaded = openChat();
+        loaded.pause().stop().destroy();
+        MainActivity chat = openChat().get();
+        String text = "Only the open screen hears this " + System.nanoTime();
+        ChatTestSupport.putFirebase("pipchat", chatData("Piper", "7", text));
+        await(() -> rowText(chat, 0, R.id.tv_chatText).equals(text));
+        for (MainActivity closed : new MainActivity[] {loading.get(), loaded.get()}) {
+            assertFalse(rows(closed) > 0 && rowText(closed, 0, R.id.tv_chatText).equals(text));
+        }
     }
 
     @Test
