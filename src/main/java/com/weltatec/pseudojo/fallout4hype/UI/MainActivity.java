@@ -207,7 +207,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             case R.id.bt_sendMessage:
                 if (!isButtonDisabled){
                     String message = et_message.getText().toString().trim();
-                    if(message.length() < 5){
+                    if(message.length() < Constants.MIN_MESSAGE_LENGTH){
                         Toast.makeText(getApplicationContext(), "At least 5 letters", Toast.LENGTH_LONG).show();
                     }else if (message.length() > Constants.MAX_MESSAGE_LENGTH){
                         Toast.makeText(getApplicationContext(), "Must be less than " + Constants.MAX_MESSAGE_LENGTH, Toast.LENGTH_LONG).show();
