@@ -38,10 +38,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             return;
         }
         setContentView(R.layout.activity_login);
-        et_email = (EditText) findViewById(R.id.et_email);
-        et_password = (EditText) findViewById(R.id.et_password);
-        et_display_name = (EditText) findViewById(R.id.et_display_name);
-        et_vault_number = (EditText) findViewById(R.id.et_vault_number);
+        et_email = findViewById(R.id.et_email);
+        et_password = findViewById(R.id.et_password);
+        et_display_name = findViewById(R.id.et_display_name);
+        et_vault_number = findViewById(R.id.et_vault_number);
         findViewById(R.id.bt_login).setOnClickListener(this);
         findViewById(R.id.bt_signup).setOnClickListener(this);
     }

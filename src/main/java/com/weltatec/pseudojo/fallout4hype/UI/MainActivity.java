@@ -136,7 +136,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void initGoogleAds(){
-        AdView mAdView =(AdView)findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
