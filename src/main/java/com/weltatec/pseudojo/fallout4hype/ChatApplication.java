@@ -62,11 +62,11 @@ public class ChatApplication extends Application {
         ParseACL.setDefaultACL(defaultACL, true);
 
         // create the installation
-        ParseInstallation pi = ParseInstallation.getCurrentInstallation();
+        ParseInstallation installation = ParseInstallation.getCurrentInstallation();
         getApplicationContext();
 
         ParsePush.subscribeInBackground(Config.getChannelName());
         // Retries the save later if the device is offline.
-        pi.saveEventually();
+        installation.saveEventually();
     }
 }

@@ -22,8 +22,8 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private ArrayList<MessageEvent> messages;
     private Context context;
 
-    public ChatroomAdapter(Context context, ArrayList<MessageEvent> contactList) {
-        this.messages = contactList;
+    public ChatroomAdapter(Context context, ArrayList<MessageEvent> messages) {
+        this.messages = messages;
         this.context = context;
     }
 

@@ -22,8 +22,8 @@ public class IgnoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public ArrayList<String> ignoredUserList;
     private Context context;
 
-    public IgnoreListAdapter(ArrayList<String> contactList, Context context) {
-        this.ignoredUserList = contactList;
+    public IgnoreListAdapter(ArrayList<String> ignoredUserList, Context context) {
+        this.ignoredUserList = ignoredUserList;
         this.context = context;
     }
 

@@ -142,8 +142,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void initViews() {
-        Boolean mBoolean = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("MyPrefsBoolNotificationOn", true);
-        if (!mBoolean) {
+        Boolean notificationsOn = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("MyPrefsBoolNotificationOn", true);
+        if (!notificationsOn) {
             bt_notification.setBackgroundResource(R.drawable.ic_notifications_off_white_24dp);
         }
         et_message.getBackground().setColorFilter(getResources().getColor(R.color.fallout_text), PorterDuff.Mode.SRC_ATOP);
@@ -229,8 +229,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
             case R.id.bt_notification:
                 // A missing key counts as on, which matches the default read in initViews.
-                Boolean mBoolean = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("MyPrefsBoolNotificationOn", true);
-                if (mBoolean) {
+                Boolean notificationsOn = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("MyPrefsBoolNotificationOn", true);
+                if (notificationsOn) {
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("MyPrefsBoolNotificationOn", false).commit();
                     bt_notification.setBackgroundResource(R.drawable.ic_notifications_off_white_24dp);
                     Toast.makeText(getApplicationContext(), "Notifications Off", Toast.LENGTH_SHORT).show();

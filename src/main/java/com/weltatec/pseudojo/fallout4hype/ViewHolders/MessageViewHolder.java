@@ -51,9 +51,9 @@ public class MessageViewHolder extends RecyclerView.ViewHolder{
 
         // "non" stands for an unset preference, so a sender literally named "non" never gets the
         // yellow colour.
-        String x = settings.getString(PREFS_NAME,"non");
+        String ownName = settings.getString(PREFS_NAME,"non");
 
-        if (!x.equals("non") && user.equals(x)){
+        if (!ownName.equals("non") && user.equals(ownName)){
             username.setTextColor(Color.parseColor("#CF822A")); //YELLOW
         } else {
             username.setTextColor(Color.parseColor("#0E773B")); //GREEN
