@@ -63,7 +63,6 @@ public class ChatApplication extends Application {
 
         // create the installation
         ParseInstallation installation = ParseInstallation.getCurrentInstallation();
-        getApplicationContext();
 
         ParsePush.subscribeInBackground(Config.getChannelName());
         // Retries the save later if the device is offline.
