@@ -31,9 +31,7 @@ public class ChatroomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
-        MessageViewHolder messageRow = new MessageViewHolder(view);
-
-        return messageRow;
+        return new MessageViewHolder(view);
     }
 
     @Override

@@ -31,9 +31,7 @@ public class IgnoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ignore_list_item, parent, false);
-        IgnoreListHolder userRow = new IgnoreListHolder(view);
-
-        return userRow;
+        return new IgnoreListHolder(view);
     }
 
     @Override
